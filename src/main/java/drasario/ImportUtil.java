@@ -102,6 +102,7 @@ public class ImportUtil {
                 setMnemonicForLandUseCodes = true;
             }
             while (rs.next()) {
+                reg_office_code = "";
                 DbDataObject dbo = new DbDataObject();
                 dbo.setStatus("VALID");
                 dbo.setDt_insert(new DateTime("2000-01-01T00:00:00"));
@@ -236,7 +237,8 @@ public class ImportUtil {
 
                     dbo.setVal(colName, currObj);
                 }
-                dba.addDataItem(dbo);
+                if (parent_id > 0)
+                    dba.addDataItem(dbo);
 
                 ++recCount;
                 if (recCount == COMMIT_COUNT) {

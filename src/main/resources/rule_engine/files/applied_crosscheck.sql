@@ -1,0 +1,2 @@
+-- Placeholder for the rule engine's applied-area cross-check (action appliedCrosscheck of the rule submitApplication).
+-- The real procedure runs in Svarog's rule engine, which is no part of this program; RULE_ENGINE_INSTALL only stores this file.
