@@ -51,7 +51,7 @@ public class ImportUtil {
     static String token = svSec.logon("ADMIN", svSec.getMD5("<ADMIN_PASSWORD>"), errMsg);
     static HashMap<String, Long> regionalOfficeOUMap = new HashMap<String, Long>();
 
-    public static void importTable(String table, long svarogTable, Boolean isImportForFarmer) {
+    public static void importTable(String table, long svarogTable, Boolean isImportForFarmer) throws Exception {
 
         PreparedStatement selectStatement = null;
         String SELECT_QUERY = "Select * from " + table + "";
@@ -151,11 +151,14 @@ public class ImportUtil {
 
         } catch (Exception e1) {
             e1.printStackTrace();
+            throw e1;
         } finally {
             try {
 
-                rs.close();
-                selectStatement.close();
+                if (rs != null)
+                    rs.close();
+                if (selectStatement != null)
+                    selectStatement.close();
                 if (fw != null)
                     fw.close();
                 if (con != null)
@@ -170,7 +173,7 @@ public class ImportUtil {
     }
 
     public static void importTableWithParent(String table, long SvarogTable, long parent_svarog_table,
-            String svarog_link_field, String parent_svarog_link_field) {
+            String svarog_link_field, String parent_svarog_link_field) throws Exception {
 
         PreparedStatement selectStatement = null;
         String SELECT_QUERY = "Select * from " + table + " order by " + svarog_link_field;
@@ -178,13 +181,15 @@ public class ImportUtil {
         ResultSet rs = null;
         List<String> columns = new ArrayList<String>();
         DbDataArray dba = new DbDataArray();
+        Connection con = null;
+        Connection conObj = null;
 
         try {
             DbUtil dbu = new DbUtil(token);
 
-            Connection con = DbConnection.getDBConnection();
+            con = DbConnection.getDBConnection();
             con.setAutoCommit(false);
-            Connection conObj = DbConnection.getDBConnection();
+            conObj = DbConnection.getDBConnection();
             conObj.setAutoCommit(false);
             Long parent_id;
             String currentOID;
@@ -215,7 +220,9 @@ public class ImportUtil {
 
                     if (colName.equals(svarog_link_field)) {
 
-                        if (!(currentOID.equals(currObj.toString()))) {
+                        if (currObj == null) {
+                            parent_id = 0L;
+                        } else if (!(currentOID.equals(currObj.toString()))) {
                             currentOID = currObj.toString();
                             parent_id = getParentForFarmer(parent_svarog_table, currObj.toString(),
                                     parent_svarog_link_field, con);
@@ -258,11 +265,18 @@ public class ImportUtil {
 
         } catch (Exception e1) {
             e1.printStackTrace();
+            throw e1;
         } finally {
             try {
 
-                rs.close();
-                selectStatement.close();
+                if (rs != null)
+                    rs.close();
+                if (selectStatement != null)
+                    selectStatement.close();
+                if (con != null)
+                    con.close();
+                if (conObj != null)
+                    conObj.close();
 
             } catch (SQLException e1) {
                 e1.printStackTrace();
@@ -314,6 +328,7 @@ public class ImportUtil {
             conn.setAutoCommit(false);
             Boolean hasData = true;
             Integer batchNumber = 0;
+            Integer imp_id = getLoggerImportId(conn);
 
             while (hasData) {
                 // create a pair object/link_id for every object in data
@@ -325,7 +340,6 @@ public class ImportUtil {
                 // iterate trough objects, search for keys and insert if needed,
                 // also writes a message in import_logger
                 System.out.println("Starting insert");
-                Integer imp_id = getLoggerImportId(conn);
                 results = doInserts(object_parent_pairs, dbu, pkField, SvarogTable, conn, import_start, imp_id);
 
                 conn.commit();
@@ -569,6 +583,8 @@ public class ImportUtil {
                     selectStatement.close();
                 if (con != null && !con.isClosed())
                     con.close();
+                if (conSave != null && !conSave.isClosed())
+                    conSave.close();
             } catch (SQLException e1) {
                 e1.printStackTrace();
             }
@@ -582,7 +598,7 @@ public class ImportUtil {
 
         PreparedStatement selectStatement = null;
 
-        String SELECT_QUERY = "Select * from " + table + " order by ear_tag_number ASC";
+        String SELECT_QUERY = "Select * from " + table + " order by ear_tag_number ASC OFFSET ? ROWS FETCH NEXT ? ROWS ONLY";
 
         System.out.println(SELECT_QUERY);
         ResultSet rs = null;
@@ -591,6 +607,8 @@ public class ImportUtil {
         try {
 
             selectStatement = con.prepareStatement(SELECT_QUERY);
+            selectStatement.setInt(1, batchNumber * batchSize);
+            selectStatement.setInt(2, batchSize);
             rs = selectStatement.executeQuery();
 
             ResultSetMetaData rsmd = rs.getMetaData();
@@ -653,8 +671,10 @@ public class ImportUtil {
 
         } finally {
             try {
-                rs.close();
-                selectStatement.close();
+                if (rs != null)
+                    rs.close();
+                if (selectStatement != null)
+                    selectStatement.close();
 
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -664,8 +684,8 @@ public class ImportUtil {
 
     }
 
-    // links the animal to the farmer: creates a new link if the animal has none,
-    // otherwise validates the link to this farmer and invalidates the others
+    // links the animal to the farmer: validates the animal's link to this farmer, or creates one
+    // if the animal has none, and invalidates its links to other farmers
     public static Long createAnimalLink(Long animal_objId, Long farmer_objId, Connection conn) {
         DbLink link = new DbLink();
         Long result = -1000L;
@@ -687,10 +707,12 @@ public class ImportUtil {
                 }
             } else {
                 ArrayList<DbDataObject> dbo = ret.getItems();
+                Boolean farmerLinked = false;
                 for (int i = 0; i < dbo.size(); i++) {
                     DbDataObject objToInvalidate = dbo.get(i);
                     Long farmerObjectId = Long.valueOf(objToInvalidate.getVal("LINK_OBJ_ID_2").toString());
                     if (farmerObjectId.equals(farmer_objId)) {
+                        farmerLinked = true;
                         try {
                             result = dbu.moveObject(objToInvalidate, "VALID", conn);
                         } catch (Exception e) {
@@ -710,6 +732,10 @@ public class ImportUtil {
                         System.out.println("Existing link " + objToInvalidate.getObject_id()
                                 + " for animal with " + "animalID " + animal_objId + " and farmer invalidated.");
                     }
+                }
+                if (!farmerLinked) {
+                    result = link.linkObjects(animal_objId, farmer_objId, linkObj.getObject_id(), "Import new animal",
+                            conn);
                 }
             }
 
@@ -810,7 +836,7 @@ public class ImportUtil {
 
     }
 
-    public static Integer getLoggerImportId(Connection conn) {
+    public static Integer getLoggerImportId(Connection conn) throws SQLException {
         Statement stmt = null;
         Integer retval = null;
         String query = "SELECT IMPORT_ID.NEXTVAL FROM DUAL";
@@ -823,6 +849,10 @@ public class ImportUtil {
 
         } catch (SQLException e) {
             e.printStackTrace();
+            throw e;
+        } finally {
+            if (stmt != null)
+                stmt.close();
         }
         return retval;
 
@@ -841,15 +871,21 @@ public class ImportUtil {
         return insStmt;
     }
 
-    public static ResultSet executePreparedStmt(String query, Connection conn) {
+    // returns the result set of a query, which closes its statement when it is closed, or null for an insert
+    public static ResultSet executePreparedStmt(String query, Connection conn) throws SQLException {
         Statement stmt = null;
         ResultSet rs = null;
         try {
             stmt = conn.createStatement();
-            rs = stmt.executeQuery(query);
+            stmt.closeOnCompletion();
+            if (stmt.execute(query))
+                rs = stmt.getResultSet();
+            else
+                stmt.close();
 
         } catch (SQLException e) {
             e.printStackTrace();
+            throw e;
         }
         return rs;
     }
@@ -879,6 +915,7 @@ public class ImportUtil {
                 dbu.moveObject(animalToInavlidate, "INVALID");
                 invalidateAllLinkForAnimalId(animalObjId, dbu, conn);
             }
+            rs.close();
         } catch (SQLException e) {
             log4j.error("Error while invalidating animalId and link for it...", e);
         }
@@ -1104,6 +1141,9 @@ public class ImportUtil {
             if (landUseObj != null && landUseObj != null) {
                 try {
                     resultSave = linkSupportTypeWithCropCode(suppTypeObj, landUseObj, dbLink, conn);
+                    if (resultSave != 0) {
+                        break;
+                    }
                 } catch (Exception e) {
 
                     log4j.error("Link SUPP_TYPE and" + " LAND_USE_CODE not created!", e);

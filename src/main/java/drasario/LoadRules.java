@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.sql.Connection;
+import java.sql.SQLException;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.logging.log4j.LogManager;
@@ -25,11 +26,12 @@ public class LoadRules {
 
 
     public  long installSubmitRule(){
+        Connection conn=null;
         try {
 
             Long errorCode=0L;
             DbUtil dbu = new DbUtil(token);
-            Connection conn= DbConnection.getDBConnection();
+            conn= DbConnection.getDBConnection();
             conn.setAutoCommit(false);
 
             DbDataObject ruleToInsert = new DbDataObject();
@@ -121,8 +123,18 @@ public class LoadRules {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (conn!=null){
+                    // undoes only what a failure left uncommitted
+                    conn.rollback();
+                    conn.close();
+                }
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
         }
-        return 0;
+        return -1000L;
     }
 
     public Boolean insertRuleEngineFiles(String fileName,Long parentId,Connection conn){
@@ -134,6 +146,7 @@ public class LoadRules {
             currentRelativePath.toAbsolutePath().toString();
             InputStream istr = LoadRules.class.getResourceAsStream("/rule_engine/files/"+fileName);
             byte[] data= IOUtils.toByteArray(istr);
+            istr.close();
 
             DbDataObject object=new DbDataObject();
             object.setObject_type(2L);

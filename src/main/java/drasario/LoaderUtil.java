@@ -186,7 +186,7 @@ public class LoaderUtil {
         }
         resultSave = dbu.saveObject(obj_to_save, conn);
 
-        if (docs != null && docs.length() > 0) {
+        if (resultSave == 0L && docs != null && docs.length() > 0) {
             List<String> docsToLink = Arrays.asList(docs.split("\\s*;\\s*"));
             for (int i = 0; i < docsToLink.size(); i++) {
                 docTypeObject = ImportUtil.searchForObject(63L, "LABEL_CODE", docsToLink.get(i), dbu, conn);
@@ -197,6 +197,7 @@ public class LoaderUtil {
                 resultSave = ImportUtil.linkObjects(docTypeObject, obj_to_save, "FORM_FIELD_LINK", "link form with form_field", conn);
                 if (resultSave != 0L) {
                     log4j.error("LINK_FORM_WITH_FORM_FIELD not created!");
+                    break;
                 }
             }
         }
@@ -266,6 +267,9 @@ public class LoaderUtil {
                     }
                     try {
                         isSaveSuccess = ImportUtil.linkObjects(suppTypeObj, animalTypeObject, "LINK_SUPPORT_TYPE_WITH_ANIMAL_TYPE", "link supp_type with animal_type", conn);
+                        if (isSaveSuccess != 0) {
+                            break;
+                        }
                     } catch (Exception e) {
                         log4j.error("LINK_SUPPORT_TYPE_WITH_ANIMAL_TYPE not created!", e);
                     }
@@ -309,17 +313,28 @@ public class LoaderUtil {
         obj_to_save.setVal("MANDATORY_BASE_VALUE", false);
         try {
             isSaveSuccess = dbu.saveObject(obj_to_save, conn);
-            appTypeObject = ImportUtil.searchForObject(dbu.getTypeIdByName("APPLICATION_TYPE"), "DESCRIPTION", applicationTypeName, dbu, con);
-            if (appTypeObject == null) {
+            if (isSaveSuccess != 0) {
                 return isSaveSuccess;
             }
+            appTypeObject = ImportUtil.searchForObject(dbu.getTypeIdByName("APPLICATION_TYPE"), "DESCRIPTION", applicationTypeName, dbu, con);
+            if (appTypeObject == null) {
+                return -1000L;
+            }
             try {
-                ImportUtil.linkObjects(obj_to_save, appTypeObject, "FORM_TYPE_PARENT", "link document with application_type", conn);
+                isSaveSuccess = ImportUtil.linkObjects(obj_to_save, appTypeObject, "FORM_TYPE_PARENT", "link document with application_type", conn);
             } catch (Exception e) {
                 log4j.error("LINK_DOCUMENT_WITH_APPLICATION_TYPE not created!", e);
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (con != null) {
+                    con.close();
+                }
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
         }
         return isSaveSuccess;
     }
@@ -366,6 +381,9 @@ public class LoaderUtil {
         long[] retval = new long[1];
         Long result = -1000l;
         Long formObjId = ImportUtil.searchForObjId(63L, "LABEL_CODE", formLabel, dbu, conn);
+        if (formObjId == null || formObjId == 0L) {
+            return -1000L;
+        }
         DbDataObject formField = dbu.getObjectById(formObjId, 63L, null, retval);
 
         formField.setVal("GUI_METADATA", guiMetadata);

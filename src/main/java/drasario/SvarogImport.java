@@ -5,6 +5,11 @@ import java.text.ParseException;
 public class SvarogImport {
 	public static void main(String args[])
 	{
+		if(args.length==0)
+		{
+			System.out.println("Usage: SvarogImport CONFIG|FARMERS|LPIS|CAD|MEMBERS|ANIMALS|RULE_ENGINE_INSTALL|FULL");
+			System.exit(-2);
+		}
 		String action = args[0];
 		if(action.equals("CONFIG"))
 		{
@@ -13,26 +18,38 @@ public class SvarogImport {
 		if(action.equals("FARMERS"))
 		{
 			importData impData = new importData();
-			impData.importFarmers();
+			if(impData.importFarmers()!=0)
+			{
+				System.exit(-2);
+			}
 			
 		}
 		if(action.equals("LPIS"))
 		{
 			importData impData = new importData();
-			impData.importLPISParcels();
+			if(impData.importLPISParcels()!=0)
+			{
+				System.exit(-2);
+			}
 			
 		}
 		if(action.equals("CAD"))
 		{
 			importData impData = new importData();
-			impData.importCadParcels();
+			if(impData.importCadParcels()!=0)
+			{
+				System.exit(-2);
+			}
 			
 		}		
 		
 		if(action.equals("MEMBERS"))
 		{
 			importData impData = new importData();
-			impData.importHoldingMembers();
+			if(impData.importHoldingMembers()!=0)
+			{
+				System.exit(-2);
+			}
 			
 		}	
 		if(action.equals("ANIMALS"))
@@ -47,21 +64,39 @@ public class SvarogImport {
 		if(action.equals("RULE_ENGINE_INSTALL"))
 		{
 			LoadRules loadRul = new LoadRules();
-			loadRul.installSubmitRule();			
+			if(loadRul.installSubmitRule()!=0)
+			{
+				System.exit(-2);
+			}
 		}	
 		if(action.equals("FULL"))
 		{
 			importData impData = new importData();
-			impData.importFarmers();
-			impData.importLPISParcels();
-			impData.importCadParcels();
-			impData.importHoldingMembers();
+			if(impData.importFarmers()!=0)
+			{
+				System.exit(-2);
+			}
+			if(impData.importLPISParcels()!=0)
+			{
+				System.exit(-2);
+			}
+			if(impData.importCadParcels()!=0)
+			{
+				System.exit(-2);
+			}
+			if(impData.importHoldingMembers()!=0)
+			{
+				System.exit(-2);
+			}
 			if(impData.importAnimals()!=0)
 			{
 				System.exit(-2);
 			}
 			LoadRules loadRul = new LoadRules();
-			loadRul.installSubmitRule();				
+			if(loadRul.installSubmitRule()!=0)
+			{
+				System.exit(-2);
+			}
 		}			
 		
 	}
@@ -76,6 +111,7 @@ public class SvarogImport {
 			if(loader.createApplicationTypeEDBAR2016()!=0) {System.exit(-2);}
 		} catch (ParseException e) {
 			e.printStackTrace();
+			System.exit(-2);
 		}
 		
 		if(loader.loadLandMeasures()!=0) {System.exit(-2);}

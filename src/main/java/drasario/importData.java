@@ -15,7 +15,7 @@ public class importData {
 	static String token = svSec.logon("ADMIN", svSec.getMD5("<ADMIN_PASSWORD>"), errMsg);
 	
 	
-	public void importFarmers() {
+	public int importFarmers() {
 		try {
 		
 			DbUtil dbu = new DbUtil(token);
@@ -24,10 +24,12 @@ public class importData {
 		
 		}catch(Exception e) {
 			System.out.println("Error importing farmer "+e);
+			return -2;
 		}
+		return 0;
 	}
 	
-	public void importCadParcels() {
+	public int importCadParcels() {
 		try {
 			
 			DbUtil dbu = new DbUtil(token);
@@ -35,11 +37,13 @@ public class importData {
 			
 		}catch(Exception e) {
 			System.out.println("Error importing cad parcel "+e);
+			return -2;
 		}
+		return 0;
 	}	
 	
 
-	public void importLPISParcels() {
+	public int importLPISParcels() {
 		try {
 			
 			DbUtil dbu = new DbUtil(token);
@@ -47,11 +51,13 @@ public class importData {
 			
 		}catch(Exception e) {
 			System.out.println("Error importing cad parcel "+e);
+			return -2;
 		}
+		return 0;
 	}	
 	
 
-	public void importHoldingMembers() {
+	public int importHoldingMembers() {
 		try {
 			
 			DbUtil dbu = new DbUtil(token);
@@ -59,7 +65,9 @@ public class importData {
 			
 		}catch(Exception e) {
 			System.out.println("Error importing holding members "+e);
+			return -2;
 		}
+		return 0;
 	}		
 	
 	public int importAnimals() {

@@ -112,7 +112,7 @@ public class loadData {
 			log4j.info("Importing ORG_UNITS successfull! Everything commited.");
 			return 0;
 		} catch (Exception e) {
-			log4j.error("Importing ORG_UNITS has failed! DbUtil not initialized!");
+			log4j.error("Importing ORG_UNITS has failed! DbUtil not initialized!", e);
 			return -2;
 		}
 	}
@@ -305,7 +305,7 @@ public class loadData {
 			log4j.info("Importing REGIONAL_OFFICES successfull! Everything commited.");
 			return 0;
 		} catch (Exception e) {
-			log4j.error("Importing REGIONAL_OFFICES has failed! DbUtil not initialized!");
+			log4j.error("Importing REGIONAL_OFFICES has failed! DbUtil not initialized!", e);
 			return -2;
 		}
 	}
@@ -316,7 +316,7 @@ public class loadData {
 			ImportUtil.importTable("svarog.CROP_IACSIMP", dbu.getTypeIdByName("LAND_USE_CODE"), false);
 			return 0;
 		} catch (Exception e) {
-			log4j.error("Importing LAND_USE_CODES has failed! DbUtil not initialized!");
+			log4j.error("Importing LAND_USE_CODES has failed! DbUtil not initialized!", e);
 			return -2;
 		}
 	}
@@ -440,7 +440,7 @@ public class loadData {
 			log4j.info("Importing ANIMAL_TYPE successfull! Everything commited.");
 			return 0;
 		} catch (Exception e) {
-			log4j.error("Importing ANIMAL_TYPE has failed! DbUtil not initialized!");
+			log4j.error("Importing ANIMAL_TYPE has failed! DbUtil not initialized!", e);
 			return -2;
 		}
 	}
@@ -470,7 +470,7 @@ public class loadData {
 			log4j.info("Importing EDBAR_2016 successfull! Everything commited.");
 			return 0;
 		} catch (Exception e) {
-			log4j.error("Importing EBDAR_2016 has failed! DbUtil not initialized!");
+			log4j.error("Importing EBDAR_2016 has failed! DbUtil not initialized!", e);
 			return -2;
 		}
 	}
@@ -584,7 +584,7 @@ public class loadData {
 			log4j.info("Importing LINKS BETWEEN MEASURES AND CROPS successfull! Everything commited!");
 			return 0;
 		} catch (Exception e) {
-			log4j.error("Importing SUPPORT_TYPES has failed! DbUtil not initialized!");
+			log4j.error("Importing SUPPORT_TYPES has failed! DbUtil not initialized!", e);
 			return -2;
 		}
 	}
@@ -683,7 +683,7 @@ public class loadData {
 			LoaderUtil.resultChecker(saveResult, conn);
 			saveResult = LoaderUtil.addDocument(dbu, "mk.ynd2016.1.1A_4", "2", false, 10230, true, "1.1A", conn);
 			LoaderUtil.resultChecker(saveResult, conn);
-			saveResult = LoaderUtil.addDocument(dbu, "mk.ynd2016.1.1A.org", "2", false, 10090, true, "1.1A", conn);
+			saveResult = LoaderUtil.addDocument(dbu, "mk.ynd2016.1.1A.org", "2", false, 10240, true, "1.1A", conn);
 			LoaderUtil.resultChecker(saveResult, conn);
 			saveResult = LoaderUtil.addDocument(dbu, "mk.ynd2016.1.5D_1", "2", false, 10250, true, "1.6", conn);
 			LoaderUtil.resultChecker(saveResult, conn);
@@ -888,6 +888,7 @@ public class loadData {
 			if (linkObj == null) {
 				log4j.error(
 						"Importing base animal measures failed! Link 'LINK_SUPPORT_TYPE_WITH_APP_TYPE' was not found. Edit configuration and try again.");
+				conn.close();
 				return -2L;
 			}
 			
@@ -898,6 +899,7 @@ public class loadData {
 			if (appObj == null) {
 				log4j.error(
 						"Importing base animal measures failed! AppType was not found. Edit configuration and try again.");
+				conn.close();
 				return -2L;
 			}
 			Long appTypeObjId = appObj.getObject_id();
@@ -940,6 +942,7 @@ public class loadData {
 			saveResult = LoaderUtil.addSupportType(dbu, true, "2", "2", "2.11", "33", 10.0, null, null,
 					"Директни плаќања за обележани грла кози", false, false, 62, null, link, appTypeObjId,
 					linkObjId, "Link supp_type with app_type", conn);
+			LoaderUtil.resultChecker(saveResult, conn);
 			
 			saveResult = LoaderUtil.addSupportType(dbu, false, "2", "2", "2.13", "3", 30.0, null, null,
 					"Дополнителни директни плаќања од подмерка 2.11. за грла кози од автохтона раса Балканска коза", false, false, 65, null, link, appTypeObjId,
@@ -977,6 +980,7 @@ public class loadData {
 			LoaderUtil.resultChecker(saveResult, conn);
 			
 			saveResult = ImportUtil.linkSupportTypeAndLandUseCode(dbu, new DbLink(), "2.23", "295", conn);
+			LoaderUtil.resultChecker(saveResult, conn);
 			
 			saveResult = LoaderUtil.addSupportType(dbu, true, "3", "2", "2.24", "14", 0.0, null, null,
 					"Директни плаќања за одгледување на стопанско корисно автохтоно овчарско куче Шарпланинец", false, true, 96, "mk.d2.24_2016",
@@ -1103,7 +1107,7 @@ public class loadData {
 			
 			saveResult = LoaderUtil.addDocument(dbu, "mk.ynd2016.2.16_1", "2", false, 10780, true, "2.16,17,18,19", conn);
 			LoaderUtil.resultChecker(saveResult, conn);
-			saveResult = LoaderUtil.addDocument(dbu, "mk.ynd2016.2.16_1", "2", false, 10790, true, "2.16,17,18,19", conn);
+			saveResult = LoaderUtil.addDocument(dbu, "mk.ynd2016.2.16_2", "2", false, 10790, true, "2.16,17,18,19", conn);
 			LoaderUtil.resultChecker(saveResult, conn);
 			saveResult = LoaderUtil.addDocument(dbu, "mk.ynd2016.2.18_1", "2", false, 10800, true, "2.16,17,18,19", conn);
 			LoaderUtil.resultChecker(saveResult, conn);
@@ -1390,6 +1394,7 @@ public class loadData {
 			if (linkObj == null) {
 				log4j.error(
 						"Importing animal measures only with documents failed! Link 'LINK_SUPPORT_TYPE_WITH_APP_TYPE' was not found. Edit configuration and try again.");
+				conn.close();
 				return -2L;
 			}
 			
@@ -1400,6 +1405,7 @@ public class loadData {
 			if (appObj == null) {
 				log4j.error(
 						"Importing animal measures only with appendix failed! AppType was not found. Edit configuration and try again.");
+				conn.close();
 				return -2L;
 			}
 			
@@ -1517,7 +1523,7 @@ public class loadData {
 			log4j.info("Importing LINKS BETWEEN MEASURES AND CROPS successfull! Everything commited!");
 			return 0;
 		} catch (Exception e) {
-			log4j.error("Importing LINKS BETWEEN BASE AND ADDITIONAL MEASURES has failed! DbUtil not initialized!");
+			log4j.error("Importing LINKS BETWEEN BASE AND ADDITIONAL MEASURES has failed! DbUtil not initialized!", e);
 			return -2;
 		}
 	}

@@ -15,6 +15,7 @@ import org.h2.tools.RunScript;
 import org.junit.jupiter.api.Test;
 
 import com.prtech.svarog.DbConnection;
+import com.prtech.svarog.DbUtil;
 
 // Each test starts from a new database holding the example staging tables (example/staging.sql).
 class SvarogImportTest {
@@ -121,6 +122,18 @@ class SvarogImportTest {
 	}
 
 	@Test
+	void documentLoadersFailOnWhatIsMissing() throws Exception {
+		configured();
+		DbUtil dbu = new DbUtil(loadData.token);
+		try (Connection conn = DbConnection.getDBConnection()) {
+			Object sessions = value("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
+			assertEquals(-1000L, LoaderUtil.addDocumentToApplication(dbu, "mk.doc", "1", false, 1, true, "Барање 2099", conn));
+			assertEquals(sessions, value("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS"));
+			assertEquals(-1000L, LoaderUtil.loadGuiMetaDataForFormType(dbu, "mk.no_such_form", "{}", conn));
+		}
+	}
+
+	@Test
 	void farmersAreLinkedToTheirRegionalOffice() throws Exception {
 		configured();
 		new importData().importFarmers();
@@ -155,6 +168,13 @@ class SvarogImportTest {
 		assertEquals(3, count("LPIS_PARCEL", "1 = 1"));
 		assertEquals(2, count("CAD_PARCEL", "1 = 1"));
 		assertEquals(2, count("HOLDING_MEMBER", "1 = 1"));
+	}
+
+	@Test
+	void importsReportAMissingStagingTable() throws Exception {
+		newDatabase("DROP TABLE SVAROG.VANAGRAFICA_IACSIMP", "DROP TABLE SVAROG.CAD_IACSIMP");
+		assertEquals(-2, new importData().importFarmers());
+		assertEquals(-2, new importData().importCadParcels());
 	}
 
 	static long link(long animalId) throws Exception {
@@ -205,6 +225,32 @@ class SvarogImportTest {
 		stage(4, 2, mk1002, link1002, farmer("FIC001"), "MK1002", "7");
 		assertEquals(0, new importData().importAnimals());
 		assertEquals("VALID", status(link1002));
+	}
+
+	@Test
+	void linkedImportSavesEachRowOnceAndMovesLinks() throws Exception {
+		configured();
+		new importData().importFarmers();
+		execute("CREATE TABLE SVAROG.IMPORT_LOGGER (IMPORT_ID INT, IMPORT_TYPE VARCHAR(20), DT_IMPORT DATE, DT_INSERT DATE, "
+				+ "OBJ_ID INT, OBJ_PARENT_ID INT, IMPORT_STATUS VARCHAR(20), IMPORT_NOTE VARCHAR(200))");
+		execute("CREATE SEQUENCE SVAROG.IMPORT_ID");
+		execute("CREATE TABLE SVAROG.ANIMAL_LINK_IACSIMP AS SELECT * FROM (VALUES ('FIC001', 'MK1001', '38'), "
+				+ "('FIC002', 'MK2001', '6')) A (FIC, EAR_TAG_NUMBER, ANIMAL_RACE)");
+		DbUtil dbu = new DbUtil(ImportUtil.token);
+		ImportUtil.importTableWithLink("svarog.ANIMAL_LINK_IACSIMP", dbu.getTypeIdByName("ANIMAL"), dbu.getTypeIdByName("FARMER"),
+				"FIC", "FIC", "LINK_ANIMAL_FARMER", "EAR_TAG_NUMBER");
+		assertEquals(2, count("ANIMAL", "R.STATUS = 'VALID'"));
+		assertEquals(2, links("LINK_ANIMAL_FARMER", "R.STATUS = 'VALID'"));
+		assertEquals(2L, value("SELECT COUNT(*) FROM SVAROG.IMPORT_LOGGER WHERE IMPORT_STATUS = 'IMPORTED'"));
+
+		// an animal linked to another farmer only is linked to the importing farmer
+		long mk1001 = animal("MK1001"), link1001 = link(mk1001);
+		try (Connection conn = DbConnection.getDBConnection()) {
+			assertEquals(0L, ImportUtil.createAnimalLink(mk1001, farmer("FIC002"), conn));
+		}
+		assertEquals("INVALID", status(link1001));
+		assertEquals(1, links("LINK_ANIMAL_FARMER", "R.STATUS = 'VALID' AND T.LINK_OBJ_ID_1 = " + mk1001 + " AND T.LINK_OBJ_ID_2 = "
+				+ farmer("FIC002")));
 	}
 
 	@Test
