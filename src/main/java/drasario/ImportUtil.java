@@ -408,8 +408,8 @@ public class ImportUtil {
                     // ako vekje postoi samo 1 ist object_id, prezemi gi vrednostite, zacuvaj i napravi link
                 } else if (dbArray.getItems().size() == 1) {
                     DbDataObject dbo = (DbDataObject) dbArray.getItems().get(0);
-                    Set<Map.Entry<String, Object>> bla = dbo.getValues();
-                    Iterator<Map.Entry<String, Object>> entries = bla.iterator();
+                    Set<Map.Entry<String, Object>> values = dbo.getValues();
+                    Iterator<Map.Entry<String, Object>> entries = values.iterator();
                     while (entries.hasNext()) {
                         try {
                             Map.Entry thisEntry = (Map.Entry) entries.next();
@@ -706,30 +706,30 @@ public class ImportUtil {
                     log4j.error("Error inserting new link!", e);
                 }
             } else {
-                ArrayList<DbDataObject> dbo = ret.getItems();
+                ArrayList<DbDataObject> links = ret.getItems();
                 Boolean farmerLinked = false;
-                for (int i = 0; i < dbo.size(); i++) {
-                    DbDataObject objToInvalidate = dbo.get(i);
-                    Long farmerObjectId = Long.valueOf(objToInvalidate.getVal("LINK_OBJ_ID_2").toString());
+                for (int i = 0; i < links.size(); i++) {
+                    DbDataObject existingLink = links.get(i);
+                    Long farmerObjectId = Long.valueOf(existingLink.getVal("LINK_OBJ_ID_2").toString());
                     if (farmerObjectId.equals(farmer_objId)) {
                         farmerLinked = true;
                         try {
-                            result = dbu.moveObject(objToInvalidate, "VALID", conn);
+                            result = dbu.moveObject(existingLink, "VALID", conn);
                         } catch (Exception e) {
                             log4j.error("Error validating existing link!", e);
                             e.printStackTrace();
                         }
-                        System.out.println("Existing link " + objToInvalidate.getObject_id()
+                        System.out.println("Existing link " + existingLink.getObject_id()
                                 + " for animal with " + "animalID " + animal_objId + " and farmer validated.");
 
                     } else {
                         try {
-                            result = dbu.moveObject(objToInvalidate, "INVALID", conn);
+                            result = dbu.moveObject(existingLink, "INVALID", conn);
                         } catch (Exception e) {
                             log4j.error("Error invalidating existing link!", e);
                             e.printStackTrace();
                         }
-                        System.out.println("Existing link " + objToInvalidate.getObject_id()
+                        System.out.println("Existing link " + existingLink.getObject_id()
                                 + " for animal with " + "animalID " + animal_objId + " and farmer invalidated.");
                     }
                 }
@@ -925,14 +925,14 @@ public class ImportUtil {
         try {
             long[] retErr = new long[1];
             DbDataArray regOffices = dbu.getObjectsByTypeId(dbu.getTypeIdByName("REGIONAL_OFFICE"), null, retErr, 0, 0);
-            DbDataArray orgUnuts = dbu.getObjectsByTypeId(62L, null, retErr, 0, 0);
-            orgUnuts.rebuildIndex("EXTERNAL_ID");
+            DbDataArray orgUnits = dbu.getObjectsByTypeId(62L, null, retErr, 0, 0);
+            orgUnits.rebuildIndex("EXTERNAL_ID");
             DbDataObject orgUnit;
             String municipalityCode = null;
 
             for (DbDataObject dbofc : regOffices.getItems()) {
                 municipalityCode = (String) dbofc.getVal("MUNICIPALITY_CODE");
-                orgUnit = orgUnuts.getItemByIdx(dbofc.getVal("ID_REGION_OFFICE").toString(), 0L);
+                orgUnit = orgUnits.getItemByIdx(dbofc.getVal("ID_REGION_OFFICE").toString(), 0L);
                 regionalOfficeOUMap.put(municipalityCode, orgUnit.getObject_id());
             }
 
@@ -944,7 +944,7 @@ public class ImportUtil {
 
     public static Long searchForObjId(long objToSearch, String columnToSearch, String valueToSearch, DbUtil dbu,
             Connection conn) {
-        DbDataArray reg_office = new DbDataArray();
+        DbDataArray objects = new DbDataArray();
         Long objId = null;
         try {
 
@@ -952,8 +952,8 @@ public class ImportUtil {
             DbSearchExpression expr = new DbSearchExpression();
             expr.addDbSearchItem(new DbSearchCriterion(columnToSearch, DbSearchCriterion.DbCompareOperand.EQUAL,
                     valueToSearch));
-            reg_office = dbu.getObjects(expr, objToSearch, null, conn, retErr, null, null);
-            ArrayList<DbDataObject> list = reg_office.getItems();
+            objects = dbu.getObjects(expr, objToSearch, null, conn, retErr, null, null);
+            ArrayList<DbDataObject> list = objects.getItems();
             DbDataObject dbo = list.get(0);
             objId = dbo.getObject_id();
 
@@ -967,7 +967,7 @@ public class ImportUtil {
 
     public static DbDataObject searchForObject(long objToSearch, String columnToSearch, String valueToSearch,
             DbUtil dbu, Connection conn) {
-        DbDataArray reg_office = new DbDataArray();
+        DbDataArray objects = new DbDataArray();
         DbDataObject result = null;
         try {
 
@@ -975,8 +975,8 @@ public class ImportUtil {
             DbSearchExpression expr = new DbSearchExpression();
             expr.addDbSearchItem(new DbSearchCriterion(columnToSearch, DbSearchCriterion.DbCompareOperand.EQUAL,
                     valueToSearch));
-            reg_office = dbu.getObjects(expr, objToSearch, null, conn, retErr, null, null);
-            ArrayList<DbDataObject> list = reg_office.getItems();
+            objects = dbu.getObjects(expr, objToSearch, null, conn, retErr, null, null);
+            ArrayList<DbDataObject> list = objects.getItems();
             // get first object from search. If no elements found, return null
             if (list.size() > 0)
                 result = list.get(0);
@@ -991,7 +991,7 @@ public class ImportUtil {
     public static DbDataObject searchForAppType(Long objToSearch, String year, String column_name, String column_value,
             DbUtil dbu, Connection conn) {
         DbDataArray result = new DbDataArray();
-        DbDataObject appTypeObjId = null;
+        DbDataObject appTypeObj = null;
         try {
             long[] retErr = new long[1];
             DbUtil dbUtil = new DbUtil(token);
@@ -1005,7 +1005,7 @@ public class ImportUtil {
             ArrayList<DbDataObject> list_results = result.getItems();
 
             if (list_results.size() > 0)
-                appTypeObjId = list_results.get(0);
+                appTypeObj = list_results.get(0);
             if (result != null && result.getItems().size() == 0) {
                 log4j.warn("The appType with description: " + column_value + " was not found.");
             }
@@ -1013,12 +1013,12 @@ public class ImportUtil {
             log4j.error("Error in searchForAppType(). Chech initializing of DbUtil or try debug!");
         }
 
-        return appTypeObjId;
+        return appTypeObj;
     }
 
     public static DbDataObject searchForSupportTypeObj(Long objToSearch, String meas_code, DbUtil dbu) {
         DbDataArray result = new DbDataArray();
-        DbDataObject appTypeObjId = null;
+        DbDataObject suppTypeObj = null;
         try {
             long[] retErr = new long[1];
             DbUtil dbUtil = new DbUtil(token);
@@ -1030,18 +1030,18 @@ public class ImportUtil {
 
             ArrayList<DbDataObject> list_results = result.getItems();
 
-            appTypeObjId = list_results.get(0);
+            suppTypeObj = list_results.get(0);
         } catch (Exception ex) {
             System.out.println("Error in it.getSQLExpression()");
             ex.printStackTrace();
         }
 
-        return appTypeObjId;
+        return suppTypeObj;
     }
 
     public static DbDataObject searchForLandUseObj(Long objToSearch, String crop_code, DbUtil dbu, Connection conn) {
         DbDataArray result = new DbDataArray();
-        DbDataObject appTypeObjId = null;
+        DbDataObject landUseObj = null;
         try {
             long[] retErr = new long[1];
             DbSearchExpression expr = new DbSearchExpression();
@@ -1052,13 +1052,13 @@ public class ImportUtil {
                 return null;
             ArrayList<DbDataObject> list_results = result.getItems();
 
-            appTypeObjId = list_results.get(0);
+            landUseObj = list_results.get(0);
         } catch (Exception ex) {
             System.out.println("Error in it.getSQLExpression()");
             ex.printStackTrace();
         }
 
-        return appTypeObjId;
+        return landUseObj;
     }
 
     public static Long linkSupportTypeWithCropCode(DbDataObject suppTypeObj, DbDataObject landUseObj, DbLink link,
@@ -1121,7 +1121,7 @@ public class ImportUtil {
         suppTypeObj = searchForSupportTypeObj(dbu.getTypeIdByName("SUPPORT_TYPE"), suppType, dbu);
         String str = land_use;
         List<String> cropsToLink = Arrays.asList(str.split("\\s*;\\s*"));
-        Long landUseCodeObjId = dbu.getTypeIdByName("LAND_USE_CODE");
+        Long landUseCodeTypeId = dbu.getTypeIdByName("LAND_USE_CODE");
 
         if (suppTypeObj == null) {
             log4j.warn("Object SUPP_TYPE with code:" + suppType + " was not found. " + "Everything rollbacked. Try again.");
@@ -1130,7 +1130,7 @@ public class ImportUtil {
 
         for (int i = 0; i < cropsToLink.size(); i++) {
 
-            landUseObj = searchForLandUseObj(landUseCodeObjId, cropsToLink.get(i), dbu, conn);
+            landUseObj = searchForLandUseObj(landUseCodeTypeId, cropsToLink.get(i), dbu, conn);
 
             if (landUseObj == null) {
                 log4j.warn("Object LAND_USE_CODE with code:" + cropsToLink.get(i).toString()

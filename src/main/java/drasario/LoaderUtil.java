@@ -384,10 +384,10 @@ public class LoaderUtil {
         if (formObjId == null || formObjId == 0L) {
             return -1000L;
         }
-        DbDataObject formField = dbu.getObjectById(formObjId, 63L, null, retval);
+        DbDataObject form = dbu.getObjectById(formObjId, 63L, null, retval);
 
-        formField.setVal("GUI_METADATA", guiMetadata);
-        result = dbu.saveObject(formField, conn);
+        form.setVal("GUI_METADATA", guiMetadata);
+        result = dbu.saveObject(form, conn);
 
         return result;
     }
