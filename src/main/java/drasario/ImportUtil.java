@@ -353,7 +353,7 @@ public class ImportUtil {
                 // ResultSet is an animal object id
                 ResultSet rs = findAnimalObjIdsToDelete(imp_id.toString(), conn);
                 // do an action for every animalObjId gotten from ResultSet
-                inavlidateAnimalsAndLinksForThem(rs, conn, dbu);
+                invalidateAnimalsAndLinksForThem(rs, conn, dbu);
                 conn.commit();
 
                 batchNumber++;
@@ -905,14 +905,14 @@ public class ImportUtil {
         return rs;
     }
 
-    public static void inavlidateAnimalsAndLinksForThem(ResultSet rs, Connection conn, DbUtil dbu) {
-        DbDataObject animalToInavlidate = null;
+    public static void invalidateAnimalsAndLinksForThem(ResultSet rs, Connection conn, DbUtil dbu) {
+        DbDataObject animalToInvalidate = null;
         Long animalObjId = null;
         try {
             while (rs.next()) {
                 animalObjId = Long.valueOf(rs.getObject("object_id").toString());
-                animalToInavlidate = dbu.getObjectById(animalObjId, dbu.getTypeIdByName("ANIMAL"), null, null);
-                dbu.moveObject(animalToInavlidate, "INVALID");
+                animalToInvalidate = dbu.getObjectById(animalObjId, dbu.getTypeIdByName("ANIMAL"), null, null);
+                dbu.moveObject(animalToInvalidate, "INVALID");
                 invalidateAllLinkForAnimalId(animalObjId, dbu, conn);
             }
             rs.close();

@@ -44,7 +44,7 @@ public class LoaderUtil {
         return isSaveSuccess;
     }
 
-    public static long addSupportType(DbUtil dbu, Boolean is_base_measure, String supp_based_on, String category, String supp_code, String supp_subject, double supp_minval, Double supp_maxval, String supp_ext_subject, String supp_descr, Boolean has_appendix, Boolean has_doc, int order, String obj_lbl_code, DbLink link, long appTypeToLinkWIthObjId, long linkObjId, String linkNote, Connection conn) {
+    public static long addSupportType(DbUtil dbu, Boolean is_base_measure, String supp_based_on, String category, String supp_code, String supp_subject, double supp_minval, Double supp_maxval, String supp_ext_subject, String supp_descr, Boolean has_appendix, Boolean has_doc, int order, String obj_lbl_code, DbLink link, long appTypeToLinkWithObjId, long linkObjId, String linkNote, Connection conn) {
         long isSaveSuccessObj = -1000l;
         long isSaveSuccessLink = -1000l;
         DbDataObject objToSave = new DbDataObject();
@@ -99,7 +99,7 @@ public class LoaderUtil {
                 log4j.error("Saving support_type:" + supp_code + " has failed. Fix it and run this again!");
                 return -1000L;
             }
-            isSaveSuccessLink = link.linkObjects(objToSave.getObject_id(), appTypeToLinkWIthObjId, linkObjId, linkNote, conn);
+            isSaveSuccessLink = link.linkObjects(objToSave.getObject_id(), appTypeToLinkWithObjId, linkObjId, linkNote, conn);
             if (isSaveSuccessLink != 0) {
                 log4j.error("Saving LINK between appType with support_type, for supp_code:" + supp_code + " has failed. Fix it and run this again!");
                 return -1000L;
@@ -111,7 +111,7 @@ public class LoaderUtil {
         return 0L;
     }
 
-    public static long addReginalOffice(DbUtil dbu, long id_reg_office, String name_reg_office, String munic_code, Connection conn) {
+    public static long addRegionalOffice(DbUtil dbu, long id_reg_office, String name_reg_office, String munic_code, Connection conn) {
         Long isSaveSuccess = -1000l;
         DbDataObject obj_to_save = new DbDataObject();
 
@@ -362,7 +362,7 @@ public class LoaderUtil {
         return result;
     }
 
-    public static Long loadGuiMetaDataForFormFiledType(DbUtil dbu, String formFieldLabel, String guiMetadata, Connection conn) {
+    public static Long loadGuiMetaDataForFormFieldType(DbUtil dbu, String formFieldLabel, String guiMetadata, Connection conn) {
         long[] retval = new long[1];
         Long result = 0L;
         Long formFieldTypeObjId = ImportUtil.searchForObjId(64L, "LABEL_CODE", formFieldLabel, dbu, conn);

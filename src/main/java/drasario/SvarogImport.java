@@ -126,7 +126,7 @@ public class SvarogImport {
 		if(loader.loadDocumentsForAnimals()!=0) {System.exit(-2);}
 		if(loader.loadFieldsForAnimalDocs()!=0) {System.exit(-2);}		
 		
-		if(loader.loadSuppTypesLinksWIthAnimals()!=0) {System.exit(-2);}
+		if(loader.loadSuppTypesLinksWithAnimals()!=0) {System.exit(-2);}
 		if(loader.loadDocumentBasicDataForFarmer()!=0) {System.exit(-2);}
 		
 		if(loader.loadMeasForAdditionalSupport()!=0) {System.exit(-2);}

@@ -31,7 +31,7 @@ class SvarogImportTest {
 				loader::createApplicationTypeEDBAR2016, loader::loadLandMeasures, loader::linkLandMeasuresWithCrops,
 				loader::loadYNdocsForLandMeasures, loader::loadDefaultDocsForLandMeasure, loader::loadFieldsForDocsForLandMeas,
 				loader::loadAnimalMeasures, loader::loadAnimalYNdocs, loader::loadDocumentsForAnimals, loader::loadFieldsForAnimalDocs,
-				loader::loadSuppTypesLinksWIthAnimals, loader::loadDocumentBasicDataForFarmer, loader::loadMeasForAdditionalSupport,
+				loader::loadSuppTypesLinksWithAnimals, loader::loadDocumentBasicDataForFarmer, loader::loadMeasForAdditionalSupport,
 				loader::loadYNdocsForAdditionalSupp, loader::loadLandMeasureLinks };
 		for (Loader step : loaders) {
 			long result = step.load();
