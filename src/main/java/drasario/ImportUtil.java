@@ -54,7 +54,7 @@ public class ImportUtil {
     public static void importTable(String table, long svarogTable, Boolean isImportForFarmer) throws Exception {
 
         PreparedStatement selectStatement = null;
-        String SELECT_QUERY = "Select * from " + table + "";
+        String SELECT_QUERY = "Select * from " + table;
 
         ResultSet rs = null;
         List<String> columns = new ArrayList<String>();
@@ -407,13 +407,13 @@ public class ImportUtil {
                     }
                     // ako vekje postoi samo 1 ist object_id, prezemi gi vrednostite, zacuvaj i napravi link
                 } else if (dbArray.getItems().size() == 1) {
-                    DbDataObject dbo = (DbDataObject) dbArray.getItems().get(0);
+                    DbDataObject dbo = dbArray.getItems().get(0);
                     Set<Map.Entry<String, Object>> values = dbo.getValues();
                     Iterator<Map.Entry<String, Object>> entries = values.iterator();
                     while (entries.hasNext()) {
                         try {
-                            Map.Entry thisEntry = (Map.Entry) entries.next();
-                            String key = (String) thisEntry.getKey();
+                            Map.Entry<String, Object> thisEntry = entries.next();
+                            String key = thisEntry.getKey();
                             Object value = thisEntry.getValue();
                             dboToIns.setVal(key, value);
                             System.out.println(key);
@@ -484,8 +484,8 @@ public class ImportUtil {
         ArrayList<String> animalFieldList = new ArrayList<String>();
 
         for (DbDataObject dbo : animalFields.getItems()) {
-            if (!((String) dbo.getVal("FIELD_NAME")).equals("PKID")
-                    && !((String) dbo.getVal("FIELD_NAME")).equals("FIC")) {
+            if (!dbo.getVal("FIELD_NAME").equals("PKID")
+                    && !dbo.getVal("FIELD_NAME").equals("FIC")) {
                 animalFieldList.add(((String) dbo.getVal("FIELD_NAME")).toUpperCase());
             }
         }
@@ -1063,7 +1063,7 @@ public class ImportUtil {
 
     public static Long linkSupportTypeWithCropCode(DbDataObject suppTypeObj, DbDataObject landUseObj, DbLink link,
             Connection conn) {
-        Long resultSave = (long) 0;
+        Long resultSave = 0L;
         try {
 
             DbUtil dbu = new DbUtil(token);
@@ -1117,10 +1117,9 @@ public class ImportUtil {
 
         DbDataObject suppTypeObj = null;
         DbDataObject landUseObj = null;
-        Long resultSave = (long) 0;
+        Long resultSave = 0L;
         suppTypeObj = searchForSupportTypeObj(dbu.getTypeIdByName("SUPPORT_TYPE"), suppType, dbu);
-        String str = land_use;
-        List<String> cropsToLink = Arrays.asList(str.split("\\s*;\\s*"));
+        List<String> cropsToLink = Arrays.asList(land_use.split("\\s*;\\s*"));
         Long landUseCodeTypeId = dbu.getTypeIdByName("LAND_USE_CODE");
 
         if (suppTypeObj == null) {
@@ -1133,12 +1132,12 @@ public class ImportUtil {
             landUseObj = searchForLandUseObj(landUseCodeTypeId, cropsToLink.get(i), dbu, conn);
 
             if (landUseObj == null) {
-                log4j.warn("Object LAND_USE_CODE with code:" + cropsToLink.get(i).toString()
+                log4j.warn("Object LAND_USE_CODE with code:" + cropsToLink.get(i)
                         + " was not found. Everything rollbacked. Try again.");
                 return -1000L;
 
             }
-            if (landUseObj != null && landUseObj != null) {
+            if (landUseObj != null) {
                 try {
                     resultSave = linkSupportTypeWithCropCode(suppTypeObj, landUseObj, dbLink, conn);
                     if (resultSave != 0) {

@@ -7,8 +7,6 @@ import com.prtech.svarog.SvSecurity;
 import com.prtech.svarog_common.DbDataObject;
 
 import java.io.InputStream;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.SQLException;
 
@@ -142,8 +140,6 @@ public class LoadRules {
         Boolean isSuccess=false;
         try {
             Long retval=0l;
-            Path currentRelativePath = Paths.get("");
-            currentRelativePath.toAbsolutePath().toString();
             InputStream istr = LoadRules.class.getResourceAsStream("/rule_engine/files/"+fileName);
             byte[] data= IOUtils.toByteArray(istr);
             istr.close();

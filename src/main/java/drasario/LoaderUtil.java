@@ -191,7 +191,7 @@ public class LoaderUtil {
             for (int i = 0; i < docsToLink.size(); i++) {
                 docTypeObject = ImportUtil.searchForObject(63L, "LABEL_CODE", docsToLink.get(i), dbu, conn);
                 if (docTypeObject == null) {
-                    log4j.error("FORM_TYPE with code:" + docsToLink.get(i).toString() + "was not found. Everything rollbacked.");
+                    log4j.error("FORM_TYPE with code:" + docsToLink.get(i) + "was not found. Everything rollbacked.");
                     return -1000L;
                 }
                 resultSave = ImportUtil.linkObjects(docTypeObject, obj_to_save, "FORM_FIELD_LINK", "link form with form_field", conn);
@@ -393,7 +393,7 @@ public class LoaderUtil {
     }
 
     public static long resultChecker(Long saveResult, Connection conn) {
-        if (saveResult!=(0L)) {
+        if (saveResult != 0L) {
             try {
                 conn.rollback();
                 conn.close();

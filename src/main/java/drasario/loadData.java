@@ -495,14 +495,12 @@ public class loadData {
 				log4j.error("Importing SUPPORT_TYPES has failed! AppType not found! Check your configuration!");
 				conn.rollback();
 				conn.close();
-				conn.close();
 				return -2;
 			}
 
 			if (linkObjId == null || linkObjId == 0) {
 				log4j.error("LINK_SUPPORT_TYPE_WITH_APP_TYPE was not found. Check your configuration!");
 				conn.rollback();
-				conn.close();
 				conn.close();
 				return -2;
 			}
@@ -1387,7 +1385,6 @@ public class loadData {
 			Connection conn = DbConnection.getDBConnection();
 			DbLink link = new DbLink();
 			
-			dbu.getTypeIdByName("SUPPORT_TYPE");
 			DbDataObject linkObj = link.getDbLink("LINK_SUPPORT_TYPE_WITH_APP_TYPE", dbu.getTypeIdByName("SUPPORT_TYPE"),
 					dbu.getTypeIdByName("APPLICATION_TYPE"));
 			
